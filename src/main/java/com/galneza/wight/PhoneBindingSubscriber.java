@@ -1,0 +1,52 @@
+package com.galneza.wight;
+
+import com.galneza.utils.LogUtil;
+import com.galneza.utils.PVStatistics;
+
+import rx.Subscriber;
+
+/**
+ * 手机绑定
+ */
+class PhoneBindingSubscriber extends Subscriber {
+    /**
+     * The dialog is reused to close it on success and to show the server message on failure.
+     */
+    final AccountDialog dialog;
+
+    PhoneBindingSubscriber(AccountDialog dialog) {
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    public void onCompleted() {
+        LogUtil.debug("oniCompleted");
+        // RxJava calls this only when the stream completes; after an error it is skipped, so no
+        // page view is pushed.
+        PVStatistics.getInstance().push("dialog_phone_binding");
+    }
+
+    public void onBindResult(com.galneza.network.response.base.ApiResponse<String> result) {
+        LogUtil.debug(result.toString());
+        if (result.isSuccess()) {
+            com.galneza.config.SdkConfig.needPhoneBinding = false;
+            this.dialog.callback.onFinish(this.dialog);
+        } else {
+            // 显示失败信息
+            dialog.tipsView.setText(result.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LogUtil.error(e);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // Any item that is not an ApiResponse throws ClassCastException here.
+        com.galneza.network.response.base.ApiResponse response = (com.galneza.network.response.base.ApiResponse) o;
+        this.onBindResult(response);
+    }
+}
