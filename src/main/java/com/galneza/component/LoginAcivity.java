@@ -51,7 +51,7 @@ public class LoginAcivity extends RxBaseActivity {
     }
 
 
-    private void login(final String username, final String password) {
+    public void login(final String username, final String password) {
 
 
         // Empty input returns before the loading dialog is shown, so no dialog is left open.
@@ -81,7 +81,7 @@ public class LoginAcivity extends RxBaseActivity {
                         .create(UserService.class)
                         .login(UrlManager.getInstance().getUrl(2),
                                 String.valueOf(SjConstant.START_APPID), "1", sign, "1", "0",
-                                "8.1", time, "17", "sijiu")
+                                "8.1", time, "17", "sijiu", mapCommon)
                         .subscribeOn(Schedulers.io())
                         .debounce(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
