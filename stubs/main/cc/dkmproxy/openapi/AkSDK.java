@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the host framework's entry point: the host sets its activity and its result
+ * callback, the channel's plug-ins read them.
+ */
 package cc.dkmproxy.openapi;
 
 import android.app.Activity;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the host framework's entry point: the host sets its activity and its result
- * callback, the channel's plug-ins read them.
- */
 public class AkSDK {
 
 	public interface ResultCallback {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native library behind Stats.run, which can't be had: derives a device id from
+ * the config and data JSON it is given and stores it where Stats.getQueryID reads it.
+ */
 package cn.shuzilm.sdk;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.UUID;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native library behind Stats.run, which can't be had: derives a device id from
- * the config and data JSON it is given and stores it where Stats.getQueryID reads it.
- */
 @Implements(Stats.class)
 public class ShadowStats {
 

@@ -1,9 +1,9 @@
-package cc.dkmproxy.framework.bean;
-
-/**
+/*
  * Stand-in for the host framework's payment parameters: the host fills the fields, the pay plug-in
  * reads them through the getters.
  */
+package cc.dkmproxy.framework.bean;
+
 public class AkPayParam {
 	public String serverId;
 	public String productId;

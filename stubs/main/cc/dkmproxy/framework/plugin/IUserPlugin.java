@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the host framework's user plug-in type: the calls that the host makes on a channel.
+ */
 package cc.dkmproxy.framework.plugin;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/**
- * Stand-in for the host framework's user plug-in type: the calls that the host makes on a channel.
- */
 public abstract class IUserPlugin {
 	public abstract void showFloat();
 	public abstract void closeFloat();

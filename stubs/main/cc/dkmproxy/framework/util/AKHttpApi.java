@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the host framework's HTTP client: makes the request off the main thread and hands
+ * the parsed JSON to the callback on the main thread, an empty object when the request or its
+ * parsing fails.
+ */
 package cc.dkmproxy.framework.util;
 
 import android.os.Handler;
@@ -12,11 +17,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the host framework's HTTP client: makes the request off the main thread and hands
- * the parsed JSON to the callback on the main thread, an empty object when the request or its
- * parsing fails.
- */
 public class AKHttpApi {
 
 	public enum ProxySdkHttpMethod { POST }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host framework's request helpers.
+ */
 package cc.dkmproxy.framework.util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the host framework's request helpers.
- */
 public class AKHttpUtil {
 
 	public interface SuccessCallback {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the host framework's AES helper: AES/CBC/PKCS5Padding with the key's and IV's UTF-8
+ * bytes fitted to 16, in URL-safe Base64 so that the text survives a query string.
+ */
 package cc.dkmproxy.framework.util;
 
 import android.util.Base64;
@@ -8,10 +12,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the host framework's AES helper: AES/CBC/PKCS5Padding with the key's and IV's UTF-8
- * bytes fitted to 16, in URL-safe Base64 so that the text survives a query string.
- */
 public class AesEncryptionUtil {
 	public static String encrypt(String text, String key, String iv) throws Exception {
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

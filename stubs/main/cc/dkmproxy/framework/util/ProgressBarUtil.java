@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host framework's progress indicator: a progress dialog on the given activity.
+ */
 package cc.dkmproxy.framework.util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-/**
- * Stand-in for the host framework's progress indicator: a progress dialog on the given activity.
- */
 public class ProgressBarUtil {
 	private static ProgressDialog dialog;
 

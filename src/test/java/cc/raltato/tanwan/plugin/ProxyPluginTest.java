@@ -110,14 +110,20 @@ public class ProxyPluginTest {
 	}
 
 	@Test
-	public void emptyPasswordSendsNothingAndFailedLoginShowsToast() throws Exception {
+	public void emptyPasswordSendsNothingAndFailuresReachUserAndHost() throws Exception {
 		Window screen = openLoginScreen();
 		typeAndLogin(screen, "");
 		assertNull(ShadowDialog.getLatestDialog());
 		typeAndLogin(screen, "secret");
 		TestSupport.await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, web.server.getRequestCount());
-		assertTrue(codes.isEmpty());
+
+		web.answers.put("/login", "{\"code\":0,\"msg\":\"密码错误\"}");
+		typeAndLogin(screen, "secret");
+		TestSupport.await(() -> !codes.isEmpty());
+		assertEquals(Arrays.asList(ProxyPluginSDK.CODE_LOGIN_FAIL), codes);
+		assertEquals("密码错误", results.get(0).getString("msg"));
+		assertFalse(LoginManager.getInstance().hasAccounts());
 	}
 
 	@Test
