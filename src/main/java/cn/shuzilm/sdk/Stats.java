@@ -44,6 +44,7 @@ public class Stats {
            String fileName = new StringBuilder(String.valueOf(partner)).append(".lock").toString();
            FileOutputStream fos =ctx.openFileOutput(fileName , Context.MODE_PRIVATE);
            gFileLock = fos.getChannel().tryLock();
+           if(gFileLock == null) fos.close();
            if(gFileLock.isValid()) {
               return isSuccess = true;
             }
@@ -61,6 +62,7 @@ public class Stats {
    private static void freeFileLock(Context ctx) {
        try {
           gFileLock.release();
+          gFileLock.channel().close();
           gFileLock = null;
        } catch(Exception e) {
        }

@@ -72,6 +72,7 @@ public class BaseActivity extends Activity {
 				Properties p = new Properties();
 				InputStream inStream = this.getAssets().open("sijiu.properties");
 				p.load(inStream);
+				inStream.close();
 				verId = p.getProperty("agent");
 			}
 		} catch (IOException e) {

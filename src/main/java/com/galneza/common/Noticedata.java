@@ -88,6 +88,7 @@ public class Noticedata {
 				Properties p = new Properties();
 				InputStream inStream =context.getAssets().open("sijiu.properties");
 				p.load(inStream);
+				inStream.close();
 				verId = p.getProperty("agent");
 				
 				Noticedtask=SdkClient.getInstance().getNotice(context,SjConstant.APP_ID,SjConstant.APP_KEY, verId, new ApiRequestListener() {

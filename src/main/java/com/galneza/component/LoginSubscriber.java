@@ -27,7 +27,6 @@ class LoginSubscriber extends Subscriber<ApiResponse<LoginData>> {
         LogUtil.debug("onCompleted");
 
         activity.hideDialog();
-        activity.finish();
     }
 
     @Override
@@ -46,10 +45,11 @@ class LoginSubscriber extends Subscriber<ApiResponse<LoginData>> {
 
     public void handleResult(ApiResponse<LoginData> result) {
         LogUtil.debug(result);
-        // Only a successful login is stored, using the encrypted pwd held by the activity. Event
-        // 49001 is posted for every result.
+        // Only a successful login is stored, using the encrypted pwd held by the activity, and
+        // closes the screen. Event 49001 is posted for every result.
         if (result.isSuccess()) {
             LoginManager.getInstance().saveAccount(userName, activity.pwd, result.getData().getToken());
+            activity.finish();
         }
         EventDispatcher.getInstance().post(49001, result);
     }

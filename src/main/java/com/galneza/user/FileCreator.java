@@ -1,7 +1,5 @@
 package com.galneza.user;
 
-/**
- * Created by BaseActivity for its screens; nothing in the SDK writes files through it yet.
- */
+/** Made by BaseActivity; nothing writes files through it yet. */
 public class FileCreator {
 }

@@ -43,6 +43,7 @@ class NameVerifySubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         LogUtil.error(e);
+        dialog.proceed();
     }
 
     @Override

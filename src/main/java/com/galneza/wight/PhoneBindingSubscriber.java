@@ -41,6 +41,7 @@ class PhoneBindingSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         LogUtil.error(e);
+        dialog.tipsView.setText("绑定失败");
     }
 
     @Override

@@ -104,12 +104,15 @@ public class ProxyPayPlugin implements IPayPlugin {
 
 						}
 						// A failure reaches both the optional callback and the global result
-						// callback with code 11. A JSONException while reading the response
-						// reaches neither.
+						// callback with code 11.
 						AkSDK.getInstance().getResultCallback().onResult(11, oj);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (callback != null) {
+						callback.onFaile(e.getMessage());
+					}
+					AkSDK.getInstance().getResultCallback().onResult(11, jsob);
 				}
 			}
 		});

@@ -13,7 +13,7 @@ public class RetrofitClient {
         return instance;
     }
 
-    // The channel has one server, so every type gets the same client.
+    // One server: every type gets the same client.
     public Retrofit getRetrofit(int type) {
         return new Retrofit.Builder()
                 .baseUrl(UrlManager.BASE_URL)

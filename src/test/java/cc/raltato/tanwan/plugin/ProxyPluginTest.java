@@ -123,7 +123,7 @@ public class ProxyPluginTest {
 		TestSupport.await(() -> !codes.isEmpty());
 		assertEquals(Arrays.asList(ProxyPluginSDK.CODE_LOGIN_FAIL), codes);
 		assertEquals("密码错误", results.get(0).getString("msg"));
-		assertFalse(LoginManager.getInstance().hasAccounts());
+		assertFalse(LoginManager.getInstance().hasAccounts() || ((Activity) screen.getContext()).isFinishing());
 	}
 
 	@Test
