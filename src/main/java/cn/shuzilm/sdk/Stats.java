@@ -2,13 +2,13 @@ package cn.shuzilm.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.FileOutputStream;
 import java.nio.channels.FileLock;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,29 +31,20 @@ public class Stats {
    }
    
    Stats() {
-      super();
    }
    
    // Takes an exclusive lock on "<partner>.lock" in the app's private files
    private static boolean tryFileLock(Context ctx, String partner) {
-       boolean returnValue;
-       boolean isSuccess = false;
        // FileChannel.tryLock returns null when another process holds the lock. The resulting
        // NullPointerException is caught, so this returns false.
        try {
-           String fileName = new StringBuilder(String.valueOf(partner)).append(".lock").toString();
-           FileOutputStream fos =ctx.openFileOutput(fileName , Context.MODE_PRIVATE);
+           FileOutputStream fos =ctx.openFileOutput(partner + ".lock", Context.MODE_PRIVATE);
            gFileLock = fos.getChannel().tryLock();
            if(gFileLock == null) fos.close();
-           if(gFileLock.isValid()) {
-              return isSuccess = true;
-            }
-           returnValue = isSuccess;
+           return gFileLock.isValid();
        } catch(Exception e) {
-           isSuccess = false;
-           returnValue = isSuccess;
+           return false;
        }
-      return returnValue;
    }
    
    /**
@@ -70,16 +61,12 @@ public class Stats {
    
    private static boolean isNetworkAvailable(Context ctx) {
        boolean isSuccess = false;
-       ConnectivityManager cm = (ConnectivityManager)ctx.getSystemService("connectivity");
-       boolean isSuccess2 = false;
+       ConnectivityManager cm = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
        if(cm != null) {
            NetworkInfo netinfo = cm.getActiveNetworkInfo();
            if(netinfo!= null&& netinfo.isConnected()) {
                // Both isConnected and the CONNECTED state are required.
                if(netinfo.getState() == NetworkInfo.State.CONNECTED) {
-            	   isSuccess2 =true;
-               }
-               if(isSuccess2) {
                   isSuccess = true;
                }
            }
@@ -88,12 +75,7 @@ public class Stats {
    }
    
    private static void setOptMsg(JSONObject jObj, String custom) throws Exception {
-       try {
-          jObj.put("custom", custom);
-       }
-       catch(JSONException e) {
-            throw e;
-       }
+       jObj.put("custom", custom);
    }
 
    /**
@@ -139,8 +121,7 @@ public class Stats {
    
    private static String getMetaData(Context ctx, String metaDataName) {
        try {
-           // 0x80 is PackageManager.GET_META_DATA; without it metaData is not filled.
-           Object retObj = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), 0x80).metaData.get(metaDataName);
+           Object retObj = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData.get(metaDataName);
            if(retObj != null) {
                return retObj.toString();
             } 
@@ -151,8 +132,7 @@ public class Stats {
    
    // Fills missing url, store and apiKey entries from the given store id or the defaults
    private static void parseConfig(Context ctx, JSONObject jObj, String defaultStore) throws Exception {
-       boolean iUrl = jObj.isNull("url");
-       if(iUrl) {
+       if(jObj.isNull("url")) {
            String defUrl = (String)getDefaultConfigValue(ctx, "url");
            if(defUrl!= null) {
               jObj.put("url", defUrl);
@@ -161,8 +141,7 @@ public class Stats {
        // Store precedence is the sID argument, then the manifest channel, then the default
        // "store". Values already present are never overwritten.
        if(jObj.isNull("store")){
-    	   String defStore;
-    	   defStore = defaultStore;
+    	   String defStore = defaultStore;
           if(defStore ==null) 
           {
         	  defStore = getChannelCode(ctx);
@@ -176,8 +155,7 @@ public class Stats {
              jObj.put("store", defStore);
           } 
        } 
-       boolean iKey = jObj.isNull("apiKey");
-       if(iKey)
+       if(jObj.isNull("apiKey"))
        {
          String defKey = (String)getDefaultConfigValue(ctx, "apiKey");
          if(defKey!= null){
@@ -187,26 +165,19 @@ public class Stats {
    }
    
    private static int putData(JSONObject jObj, String key, String value) throws Exception {
-       try {
-           jObj.put(key, value);
-          return 0;
-       }
-       catch(Exception e) {
-           throw e;
-       } 
+       jObj.put(key, value);
+       return 0;
    }
    
    /**
     * Returns 0 or throws. It locks the Stats class, like setConfig, go and getQueryID.
     */
    public synchronized static int setData(String key, String value) throws Exception {
-       int returnValue = putData(gData, key, value);
-       return returnValue;
+       return putData(gData, key, value);
    }
    
    public synchronized static int setConfig(String key, String value) throws Exception {
-	   int returnValue = putData(gConfig, key, value);
-       return returnValue;
+       return putData(gConfig, key, value);
    }
    
    /**
@@ -218,7 +189,7 @@ public class Stats {
 	      try
 	      {
     	  go(ctx, sID, optMsg);
-    	  SharedPreferences sharedPreferences = ctx.getSharedPreferences(new StringBuilder(String.valueOf(ctx.getPackageName())).append("_dna").toString(), 0);
+    	  SharedPreferences sharedPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "_dna", Context.MODE_PRIVATE);
     	  if (sharedPreferences != null)
     	  {
     		  String str = sharedPreferences.getString("device_id", "");
@@ -253,10 +224,6 @@ public class Stats {
 	    catch (UnsatisfiedLinkError e)
 	    {
 	    	throw new Exception();
-	    }
-	    catch (Exception e)
-	    {
-	        throw e;
 	    }
 
 		    // Failures while filling config or data are ignored, and the run still starts.
