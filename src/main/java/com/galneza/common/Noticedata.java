@@ -20,15 +20,15 @@ public class Noticedata {
 	/**
 	 * Static, so only the most recent notice request and dialog are referenced.
 	 */
-	private static ApiAsyncTask Noticedtask;
+	private static ApiAsyncTask noticeTask;
 	public Context context;
-	String dentifier="";
+	String identifier="";
 	/**
 	 * Runs on the thread that created this object, which must have a Looper. 444 carries a fetched
 	 * notice and 333 starts the fetch.
 	 */
 	Handler handler = new Handler() {// handler接收到消息后就会执行此方法
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 444:
 				LoginResult lr = (LoginResult) msg.obj;
@@ -58,9 +58,9 @@ public class Noticedata {
 				
 	}
 	static Noticedialog noticedialog;
-	public Noticedata(Context context, String dentifier){
+	public Noticedata(Context context, String identifier){
 		this.context=context;
-		this.dentifier=dentifier;
+		this.identifier=identifier;
 		// The fetch is posted instead of called here, so it runs after construction on the
 		// handler's thread.
 		handler.sendEmptyMessage(333);
@@ -91,13 +91,12 @@ public class Noticedata {
 				inStream.close();
 				verId = p.getProperty("agent");
 				
-				Noticedtask=SdkClient.getInstance().getNotice(context,SjConstant.APP_ID,SjConstant.APP_KEY, verId, new ApiRequestListener() {
+				noticeTask=SdkClient.getInstance().getNotice(context,SjConstant.APP_ID,SjConstant.APP_KEY, verId, new ApiRequestListener() {
 					
 					@Override
 					public void onSuccess(Object object){
 						if(object != null){
-							LoginResult lr=new LoginResult();
-							lr= (LoginResult) object;// lr通过强制转换后能直接用object
+							LoginResult lr = (LoginResult) object;
 							if(lr.isSuccess()){
 							// The result goes through handler so the dialog is built on the
 							// handler's thread. Failed results and errors show nothing.
