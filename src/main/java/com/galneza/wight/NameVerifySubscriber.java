@@ -2,6 +2,9 @@ package com.galneza.wight;
 
 import android.widget.Toast;
 
+import com.galneza.config.SdkConfig;
+import com.galneza.network.bean.RealNameInfo;
+import com.galneza.network.response.base.ApiResponse;
 import com.galneza.utils.LogUtil;
 import com.galneza.utils.PVStatistics;
 
@@ -17,15 +20,15 @@ class NameVerifySubscriber extends Subscriber {
         this.dialog = dialog;
     }
 
-    public void onVerifyResult(com.galneza.network.response.base.ApiResponse<com.galneza.network.bean.RealNameInfo> result) {
+    public void onVerifyResult(ApiResponse<RealNameInfo> result) {
         if (result.isSuccess()) {
-            com.galneza.config.SdkConfig.needRealNameVerify = false;
+            SdkConfig.needRealNameVerify = false;
             this.dialog.callback.onFinish(this.dialog);
         } else {
             // 未实名时是否禁止充值
             if (result.getData() != null && result.getData().isRealNameRequired()) {
                 // This only ever sets the flag to true; no response here clears it again.
-                com.galneza.config.SdkConfig.realNameRequired = result.getData().isRealNameRequired();
+                SdkConfig.realNameRequired = result.getData().isRealNameRequired();
                 Toast.makeText(dialog.getContext(), "需要实名制才能充值支付", Toast.LENGTH_SHORT).show();
             }
             // Any failure still moves the flow on, whether or not real names are required.
@@ -35,7 +38,7 @@ class NameVerifySubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        LogUtil.debug("oniCompleted");
+        LogUtil.debug("onCompleted");
         // Pushed only on completion; RxJava skips onCompleted after an error.
         PVStatistics.getInstance().push("dialog_name_verified");
     }
@@ -48,7 +51,7 @@ class NameVerifySubscriber extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        com.galneza.network.response.base.ApiResponse response = (com.galneza.network.response.base.ApiResponse) o;
+        ApiResponse response = (ApiResponse) o;
         this.onVerifyResult(response);
     }
 }

@@ -1,5 +1,7 @@
 package com.galneza.wight;
 
+import com.galneza.config.SdkConfig;
+import com.galneza.network.response.base.ApiResponse;
 import com.galneza.utils.LogUtil;
 import com.galneza.utils.PVStatistics;
 
@@ -21,16 +23,16 @@ class PhoneBindingSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        LogUtil.debug("oniCompleted");
+        LogUtil.debug("onCompleted");
         // RxJava calls this only when the stream completes; after an error it is skipped, so no
         // page view is pushed.
         PVStatistics.getInstance().push("dialog_phone_binding");
     }
 
-    public void onBindResult(com.galneza.network.response.base.ApiResponse<String> result) {
+    public void onBindResult(ApiResponse<String> result) {
         LogUtil.debug(result.toString());
         if (result.isSuccess()) {
-            com.galneza.config.SdkConfig.needPhoneBinding = false;
+            SdkConfig.needPhoneBinding = false;
             this.dialog.callback.onFinish(this.dialog);
         } else {
             // 显示失败信息
@@ -47,7 +49,7 @@ class PhoneBindingSubscriber extends Subscriber {
     @Override
     public void onNext(Object o) {
         // Any item that is not an ApiResponse throws ClassCastException here.
-        com.galneza.network.response.base.ApiResponse response = (com.galneza.network.response.base.ApiResponse) o;
+        ApiResponse response = (ApiResponse) o;
         this.onBindResult(response);
     }
 }
