@@ -79,7 +79,7 @@ public class LoginAcivity extends RxBaseActivity {
                 RetrofitClient.getInstance()
                         .getRetrofit(1)
                         .create(UserService.class)
-                        .login(UrlManager.getInstance().getUrl(2),
+                        .login(UrlManager.getInstance().getUrl(UrlManager.LOGIN),
                                 String.valueOf(SjConstant.START_APPID), "1", sign, "1", "0",
                                 "8.1", time, "17", "sijiu", mapCommon)
                         .subscribeOn(Schedulers.io())
@@ -102,8 +102,6 @@ public class LoginAcivity extends RxBaseActivity {
             case 100:
                 SjConstant.DD_LOGIN = false;
                 String userName = data.getStringExtra("userName");
-                String userId = data.getStringExtra("uid");
-                String token = data.getStringExtra("logtoken");
 
                 login(userName, data.getStringExtra("password"));
                 break;
@@ -140,9 +138,7 @@ public class LoginAcivity extends RxBaseActivity {
         // A single dialog is created lazily and reused. It is not cancelable, so back cannot
         // dismiss it while a login runs.
         if (dialog == null) {
-            LoadingDialogBuilder builder;
-
-            builder = new LoadingDialogBuilder(this).setShowMessage(true).
+            LoadingDialogBuilder builder = new LoadingDialogBuilder(this).setShowMessage(true).
                     setMessage("登录中...").setTheme(ResourceUtil.getResourceId(this, "Sj_MyDialog", "style"))
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
